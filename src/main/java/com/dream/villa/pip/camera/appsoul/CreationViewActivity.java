@@ -403,6 +403,8 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
 			File fileDelete = listFile[viewPager.getCurrentItem()].getAbsoluteFile();
 			if(fileDelete.exists()) {
 				deleteFileFromMediaStore(getContentResolver(), fileDelete);
+				// A picture the media store never indexed is still on disk.
+				fileDelete.delete();
 				// The index is read before removeView, because removeView shrinks the arrays that
 				// the index points into.
 				int pageIndex = viewPager.getCurrentItem();

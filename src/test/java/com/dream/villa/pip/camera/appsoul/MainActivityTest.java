@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class MainActivityTest {
 
 	/** The launcher activity as the manifest starts it. */
-	static MainActivity launch() {
+	public static MainActivity launch() {
 		Context context = RuntimeEnvironment.getApplication();
 		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
@@ -42,7 +42,7 @@ public class MainActivityTest {
 		activity.findViewById(id).performClick();
 	}
 
-	static final String[] STORAGE = { Manifest.permission.WRITE_EXTERNAL_STORAGE,
+	public static final String[] STORAGE = { Manifest.permission.WRITE_EXTERNAL_STORAGE,
 			Manifest.permission.READ_EXTERNAL_STORAGE };
 
 	/** Answers the latest permission request, the system's dialog, as the user would. */

@@ -39,6 +39,7 @@ public class OnHotAdsDialog {
 			txtMessage.setVisibility(View.GONE);
 		}
 		GridView gridView = new GridView(context);
+		gridView.setId(R.id.ads_gridview);
 		gridView.setNumColumns(3);
 		MitGridAds.showGrid(context, gridView);
 		view.addView(gridView);

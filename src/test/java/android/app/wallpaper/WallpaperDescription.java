@@ -1,0 +1,8 @@
+package android.app.wallpaper;
+
+/**
+ * Test stand-in: Robolectric 4.18.1's wallpaper shadow names this SDK 36 class, which SDK 35
+ * lacks, and can't load without it. Nothing uses it on SDK 35.
+ */
+public class WallpaperDescription {
+}
