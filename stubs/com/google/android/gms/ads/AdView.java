@@ -2,14 +2,11 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
- * Stand-in banner, usable in a layout: a load fails with no fill, told on the main thread as the
- * real SDK does, so a listener set just after loadAd still hears it.
+ * Stand-in banner, usable in a layout: every load fails with no fill.
  */
 public class AdView extends FrameLayout {
 	private AdListener adListener;
@@ -27,20 +24,7 @@ public class AdView extends FrameLayout {
 	}
 
 	public void loadAd(AdRequest adRequest) {
-		failLater(this);
-	}
-
-	static void failLater(final Object owner) {
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
-			@Override
-			public void run() {
-				AdListener listener = owner instanceof AdView ? ((AdView) owner).adListener
-						: ((InterstitialAd) owner).adListener;
-				if (listener != null) {
-					listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
-				}
-			}
-		});
+		AdRequest.noFill(() -> adListener);
 	}
 
 	public void pause() {

@@ -4,10 +4,10 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 /**
- * Stand-in interstitial: a load fails with no fill, so it is never loaded and never shows.
+ * Stand-in interstitial: every load fails with no fill, so it is never loaded and never shows.
  */
 public class InterstitialAd {
-	AdListener adListener;
+	private AdListener adListener;
 
 	public InterstitialAd(Context context) {
 	}
@@ -20,7 +20,7 @@ public class InterstitialAd {
 	}
 
 	public void loadAd(AdRequest adRequest) {
-		AdView.failLater(this);
+		AdRequest.noFill(() -> adListener);
 	}
 
 	public boolean isLoaded() {
