@@ -1,3 +1,4 @@
+// Test stand-in for an SDK 36 class that Robolectric 4.18.1 needs on SDK 35.
 package android.app.wallpaper;
 
 /**

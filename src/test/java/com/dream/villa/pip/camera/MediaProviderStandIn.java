@@ -1,3 +1,4 @@
+// Test stand-in for the device's media provider, which Robolectric lacks.
 package com.dream.villa.pip.camera;
 
 import android.content.ContentProvider;

@@ -105,7 +105,7 @@ public class MitGridAds {
 		});
 	}
 
-	static ArrayList<AdsDataGetSet> loadList(String url) {
+	private static ArrayList<AdsDataGetSet> loadList(String url) {
 		try {
 			JSONArray array = new JSONArray(fetch(url));
 			ArrayList<AdsDataGetSet> list = new ArrayList<AdsDataGetSet>();
