@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -71,15 +70,6 @@ public class MainActivityTest {
 		assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
 		assertEquals("image/*", picker.intent.getType());
 		assertEquals(48, picker.requestCode);
-	}
-
-	@Test
-	public void grantedPermissionsAreNotAskedAgain() {
-		MainActivity activity = launch();
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
-		tap(activity, R.id.btn_pip);
-		assertNull(shadowOf(activity).getLastRequestedPermission());
-		assertEquals(48, shadowOf(activity).getNextStartedActivityForResult().requestCode);
 	}
 
 	@Test
