@@ -127,6 +127,10 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
 		try {
 			if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 				Toast.makeText(this, "No SDCARD Found!", Toast.LENGTH_LONG).show();
+				// Without storage there is nothing to list, so the viewer closes rather than show
+				// an older listing.
+				finish();
+				return;
 			} else {
 				file = new File(Environment.getExternalStorageDirectory() + File.separator + getString(R.string.directory));
 			}

@@ -123,7 +123,7 @@ public abstract class PhotoActivity extends RuntimePermissionsActivity {
 		}
 
 		// Camera results are read from the fixed file passed as EXTRA_OUTPUT in takePhoto, not
-		// from the returned intent. Mirror continues only when the decoded size has x == -1.
+		// from the returned intent. Mirror continues for any non-null decoded size.
 		if (requestCode == TAKE_PICTURE_MIRROR && resultCode == RESULT_OK) {
 			Uri selectedImageUri = getImageUri();
 			imageLoader.selectedImagePath = selectedImageUri.getPath();
@@ -132,13 +132,13 @@ public abstract class PhotoActivity extends RuntimePermissionsActivity {
 						imageLoader.selectedImagePath), Utility
 						.maxSizeForDimension(context, 1,
 								1500.0F));
-				if (sizePoint != null && sizePoint.x == -1) {
+				if (sizePoint != null) {
 					startShaderActivity();
 				}
 			}
 		}
 
-		// Unlike the mirror branch, PIP continues for any non-null decoded size.
+		// Like the mirror branch, PIP continues for any non-null decoded size.
 		if (requestCode == TAKE_PICTURE_PIP && resultCode == RESULT_OK) {
 
 			selectImageMode = SELECT_IMAGE_PIP;

@@ -98,6 +98,13 @@ public class PipActivityTest {
 		Intent editor = shadowOf(activity).getNextStartedActivity();
 		assertEquals(output.getPath(), editor.getStringExtra("selectedImagePath"));
 		assertEquals(600, open(editor).picture.getHeight());
+
+		// A mirror capture that decodes goes on as well, here in the mode the PIP capture left.
+		activity.takePhoto(activity.TAKE_PICTURE_MIRROR);
+		camera = shadowOf(activity).getNextStartedActivityForResult();
+		shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
+		assertEquals(output.getPath(),
+				shadowOf(activity).getNextStartedActivity().getStringExtra("selectedImagePath"));
 	}
 
 	@Test
