@@ -174,9 +174,8 @@ public class MainActivity extends PhotoActivity implements
 			Intent intent = new Intent();
 			intent.setType("image/*");
 			intent.setAction(Intent.ACTION_GET_CONTENT);
-			// Request code 48 must stay in step with the gallery check in startShaderActivity.
 			startActivityForResult(intent,
-					48);
+					SELECT_IMAGE_PIP);
 			isPipselected = false;
 		}
 	}
@@ -191,8 +190,7 @@ public class MainActivity extends PhotoActivity implements
 	}
 
 	private void startCamera() {
-		// Request code 44 must stay in step with the camera check in startShaderActivity.
-		takePhoto(44);
+		takePhoto(TAKE_PICTURE_PIP);
 		isCameraselected = false;
 	}
 
@@ -235,9 +233,8 @@ public class MainActivity extends PhotoActivity implements
 		final int maxSize = Utility.maxSizeForDimension(context,
 				1, 600);
 
-		// 48: picked from gallery, 44: captured with camera
-		if (selectImageMode == 48
-				|| selectImageMode == 44) {
+		if (selectImageMode == SELECT_IMAGE_PIP
+				|| selectImageMode == TAKE_PICTURE_PIP) {
 			intent = new Intent(getApplicationContext(),
 					PipActivity.class);
 		}

@@ -69,7 +69,7 @@ public class MainActivityTest {
 		ShadowActivity.IntentForResult picker = shadow.getNextStartedActivityForResult();
 		assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
 		assertEquals("image/*", picker.intent.getType());
-		assertEquals(48, picker.requestCode);
+		assertEquals(activity.SELECT_IMAGE_PIP, picker.requestCode);
 	}
 
 	@Test
