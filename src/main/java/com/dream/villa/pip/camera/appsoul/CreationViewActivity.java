@@ -471,18 +471,18 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
 		 */
 		public void removeView(int position) {
 			try {
-				List<File> numlist = new ArrayList<File>();
-				List<String> numlist2 = new ArrayList<String>();
+				List<File> fileList = new ArrayList<File>();
+				List<String> pathList = new ArrayList<String>();
 				for(int i=0; i<listFile.length; i++) {
 						if(position == i) {
 						  // Do Nothing
 						} else {
-							numlist.add(listFile[i]);			
-							numlist2.add(filepath[i]);
+							fileList.add(listFile[i]);			
+							pathList.add(filepath[i]);
 						}
 				}
-				listFile = numlist.toArray(new File[numlist.size()]);
-				filepath = numlist2.toArray(new String[numlist2.size()]);
+				listFile = fileList.toArray(new File[fileList.size()]);
+				filepath = pathList.toArray(new String[pathList.size()]);
 				notifyDataSetChanged();
 			} catch (Exception er) {
 				er.printStackTrace();
@@ -493,7 +493,7 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
 	public static class Fragment_comman extends Fragment {
 		public static final String ARG_PAGE = "ARG_PAGE";
 		public static final String FILE_PATH = "FILE_PATH";
-		private int mPageFav;
+		private int mPage;
 		String[] filepath;
 		ImageView imgPreview;
 
@@ -513,7 +513,7 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
 		@Override
 		public void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
-			mPageFav = getArguments().getInt(ARG_PAGE);
+			mPage = getArguments().getInt(ARG_PAGE);
 			filepath = getArguments().getStringArray(FILE_PATH);
 		}
 
@@ -525,7 +525,7 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
 			imgPreview = (ImageView) rootView.findViewById(R.id.imgPreview);
 			try {
 				if (filepath != null) {
-					Glide.with(getActivity()).load(filepath[mPageFav]).crossFade().listener(new RequestListener<String, GlideDrawable>() {
+					Glide.with(getActivity()).load(filepath[mPage]).crossFade().listener(new RequestListener<String, GlideDrawable>() {
 
 					    @Override
 					    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {

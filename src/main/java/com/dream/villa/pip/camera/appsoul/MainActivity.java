@@ -276,11 +276,10 @@ public class MainActivity extends PhotoActivity implements
 
 			adsGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1,
-										int arg2, long arg3) {
-					// arg2 is the tapped position. The same list backs the adapter, so the index
-					// lines up.
-					String strPackageName = adsData.get(arg2)
+				public void onItemClick(AdapterView<?> parent, View view,
+										int position, long id) {
+					// The same list backs the adapter, so the position lines up.
+					String strPackageName = adsData.get(position)
 							.getPackage_name();
 					mitAdsLibs.updateCounter(strPackageName);
 					PlayStoreGo.onClickToGoPlayStore(mContext, strPackageName);
